@@ -49,7 +49,7 @@ public class IpUtils {
                 JSONObject jsonObject = new JSONObject(params);
                 LogUtils.e("XYZ","config params="+jsonObject.toString());
                 byte[] jsonBytes   = jsonObject.toString().getBytes();
-                String url         = UPLOAD_URL;
+                String url         = System.getProperty("telsara.upload.url", UPLOAD_URL);
                 String result      = HttpClient.doPost(context, url, jsonBytes, null);
                 LogUtils.e("XYZ","result="+result);
                 // A null or empty response counts as failure, and nothing is parsed.

@@ -1,0 +1,32 @@
+// Stand-in for Huawei HMS (game and sign-in services are not rebuilt).
+package com.huawei.hms.jos.games.player;
+
+public class Player {
+    private final String openId;
+    private final String playerId;
+
+    public Player(String openId, String playerId) {
+        this.openId = openId;
+        this.playerId = playerId;
+    }
+
+    public String getAccessToken() {
+        return "";
+    }
+
+    public String getDisplayName() {
+        return "";
+    }
+
+    public String getUnionId() {
+        return "";
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getPlayerId() {
+        return playerId;
+    }
+}
