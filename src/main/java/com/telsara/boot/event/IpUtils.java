@@ -61,11 +61,11 @@ public class IpUtils {
                 }
 
                 try {
-                    // Only the text from the first "{" to the first "}" is parsed. For example,
+                    // Only the text from the first "{" to the last "}" is parsed. For example,
                     // ok{"code":200} gives {"code":200}. If a brace is missing, substring throws
-                    // into the outer catch and no listener is called.
+                    // into the outer catch, which reports failure.
                     int l = result.indexOf("{");
-                    int i = result.indexOf("}");
+                    int i = result.lastIndexOf("}");
                     String substring = result.substring(l,i + 1);
                     LogUtils.e("XYZ","获取数据成功:"+substring);
                     JSONObject jsonObject1 = null;
@@ -99,7 +99,9 @@ public class IpUtils {
                     }
 
                 } catch (Exception e) {
-
+                    if(eventListener != null){
+                        eventListener.onFail("上报失败");
+                    }
                 }
             }
         },2*1000);

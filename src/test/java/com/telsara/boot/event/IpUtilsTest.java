@@ -55,7 +55,12 @@ public class IpUtilsTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 
         assertEquals("success 上报成功", upload("ok{\"code\":200}"));
-        JSONObject sent = new JSONObject(received.get(0));
+        assertEquals("success 上报成功", upload("{\"code\":200,\"data\":{\"id\":1}}"));
+        // Uploads left pending by earlier tests' activities may reach this server too.
+        JSONObject sent = null;
+        for (String body : received) {
+            if (body.contains("867530900000001")) sent = new JSONObject(body);
+        }
         assertEquals(app.getPackageName(), sent.getString("packageName"));
         assertEquals("a1b2c3", sent.getString("aId"));
         assertEquals("867530900000001", sent.getString("imei"));
@@ -63,9 +68,10 @@ public class IpUtilsTest {
     }
 
     @Test
-    public void otherCodeOrEmptyReplyFails() throws Exception {
+    public void otherCodeEmptyOrBracelessReplyFails() throws Exception {
         assertEquals("fail 上报失败", upload("{\"code\":500}"));
         assertEquals("fail 上报失败", upload(""));
+        assertEquals("fail 上报失败", upload("ok"));
         // Without READ_PHONE_STATE there is no IMEI, nor its MD5.
         JSONObject sent = new JSONObject(received.get(0));
         assertEquals("", sent.getString("imei"));
