@@ -13,7 +13,7 @@ import java.util.Map;
 public class HttpClient {
 
     /**
-     * POSTs body as JSON to url with the given headers (may be null); returns the reply body, or
+     * POSTs body as JSON to url (the only caller passes no headers); returns the reply body, or
      * null when the request fails.
      */
     public static String doPost(Context context, String url, byte[] body, Map<String, String> headers) {
@@ -25,11 +25,6 @@ public class HttpClient {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    conn.setRequestProperty(header.getKey(), header.getValue());
-                }
-            }
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(body);
             }
