@@ -80,7 +80,7 @@ public class HwGameCenterManager {
         HuaweiMobileServicesUtil.setApplication(app);
         HiAd.getInstance(app).enableUserInfo(true);
         // 设置日志开关和日志级别
-        HiAd.getInstance(app).initLog(true, 4);
+        HiAd.getInstance(app).initLog(true, Log.INFO);
     }
 
     /**
@@ -369,7 +369,7 @@ public class HwGameCenterManager {
             ActivitiesManager.AppExit(FakerApp.mApplication);
             return;
         }
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity,5);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         dialog.setTitle(R.string.alert_dialog_title);
         dialog.setMessage(R.string.alert_dialog_message);
         dialog.setNegativeButton(R.string.alert_dialog_negative_button, new DialogInterface.OnClickListener() {
