@@ -64,16 +64,16 @@ public class IpUtils {
                     // Only the text from the first "{" to the last "}" is parsed. For example,
                     // ok{"code":200} gives {"code":200}. If a brace is missing, substring throws
                     // into the outer catch, which reports failure.
-                    int l = result.indexOf("{");
-                    int i = result.lastIndexOf("}");
-                    String substring = result.substring(l,i + 1);
-                    LogUtils.e("XYZ","获取数据成功:"+substring);
-                    JSONObject jsonObject1 = null;
+                    int start = result.indexOf("{");
+                    int end = result.lastIndexOf("}");
+                    String json = result.substring(start,end + 1);
+                    LogUtils.e("XYZ","获取数据成功:"+json);
+                    JSONObject reply = null;
                     try {
-                        jsonObject1 = new JSONObject(substring);
+                        reply = new JSONObject(json);
 
                         try{
-                            int code           = jsonObject1.optInt("code");
+                            int code           = reply.optInt("code");
                             // optInt gives 0 when "code" is absent or not a number, so only an
                             // explicit 200 reports success.
                             if(code == 200){

@@ -206,9 +206,9 @@ public class HwGameCenterManager {
         // 构造授权参数，使用DEFAULT_AUTH_REQUEST_PARAM_GAME参数。
         AccountAuthParams authParams = getHuaweiIdParams();
         // 获取AccountAuthService
-        AccountAuthService mAuthService = AccountAuthManager.getService(activity, authParams);
+        AccountAuthService authService = AccountAuthManager.getService(activity, authParams);
         // 获取授权页
-        Intent intentSignIn = mAuthService.getSignInIntent();
+        Intent intentSignIn = authService.getSignInIntent();
         // 打开授权页
         activity.startActivityForResult(intentSignIn, SIGN_IN_INTENT);
     }
@@ -222,8 +222,8 @@ public class HwGameCenterManager {
      * 检查更新
      */
     private void checkUpdate(Activity activity) {
-        AppUpdateClient mJosAppsClient = JosApps.getAppUpdateClient(activity);
-        mJosAppsClient.checkAppUpdate(activity, new Callback(activity));
+        AppUpdateClient appUpdateClient = JosApps.getAppUpdateClient(activity);
+        appUpdateClient.checkAppUpdate(activity, new Callback(activity));
     }
 
     /**
@@ -249,16 +249,16 @@ public class HwGameCenterManager {
                 int status = intent.getIntExtra("status", -99);
                  Log.w(Const.getTag(HwGameCenterManager.class),"check update status is:"+status);
                 int rtnCode = intent.getIntExtra("failcause", -99);
-                String check_url = intent.getStringExtra("failreason");
+                String rtnMessage = intent.getStringExtra("failreason");
                 // Read whether or not upgrade info is present; true exits the whole app.
                 boolean isExit = intent.getBooleanExtra("compulsoryUpdateCancel", false);
-                Log.w(Const.getTag(HwGameCenterManager.class),"rtnCode = " + rtnCode + "rtnMessage = " + check_url);
+                Log.w(Const.getTag(HwGameCenterManager.class),"rtnCode = " + rtnCode + "rtnMessage = " + rtnMessage);
                 Serializable info = intent.getSerializableExtra("updatesdk_update_info");
                 if (info instanceof ApkUpgradeInfo) {
                     Context context = this.mContextWeakReference.get();
                     if (context != null) {
-                        AppUpdateClient mJosAppsClient = JosApps.getAppUpdateClient(context);
-                        mJosAppsClient.showUpdateDialog(context, (ApkUpgradeInfo) info, true);
+                        AppUpdateClient appUpdateClient = JosApps.getAppUpdateClient(context);
+                        appUpdateClient.showUpdateDialog(context, (ApkUpgradeInfo) info, true);
                     }
                     Log.w(Const.getTag(HwGameCenterManager.class),"check update success and there is a new update");
 
