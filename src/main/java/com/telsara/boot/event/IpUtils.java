@@ -68,9 +68,8 @@ public class IpUtils {
                     int end = result.lastIndexOf("}");
                     String json = result.substring(start,end + 1);
                     LogUtils.e("XYZ","获取数据成功:"+json);
-                    JSONObject reply = null;
                     try {
-                        reply = new JSONObject(json);
+                        JSONObject reply = new JSONObject(json);
 
                         try{
                             int code           = reply.optInt("code");

@@ -395,9 +395,6 @@ public class HwGameCenterManager {
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player player) {
-                String accessToken = player.getAccessToken();
-                String displayName = player.getDisplayName();
-                String unionID = player.getUnionId();
                 String openID = player.getOpenId();
                 String playerID = player.getPlayerId();
                 Log.w(Const.getTag(HwGameCenterManager.class),"openId="+openID+"------playId="+playerID);

@@ -10,18 +10,6 @@ public class Player {
         this.playerId = playerId;
     }
 
-    public String getAccessToken() {
-        return "";
-    }
-
-    public String getDisplayName() {
-        return "";
-    }
-
-    public String getUnionId() {
-        return "";
-    }
-
     public String getOpenId() {
         return openId;
     }
